@@ -37,7 +37,7 @@ public class CommonUtil
 							
 							bld.setTitle(title);
 							bld.setMessage(message);
-							bld.setIcon(cloud_searcher_icon);
+							bld.setIcon(cloud_searcher_icon == 0 ? R.drawable.cloud_searcher_icon : cloud_searcher_icon);
 				
 							bld.setPositiveButton("Yes", 
 									new	DialogInterface.OnClickListener() {
