@@ -124,7 +124,7 @@ public class FileListActivityTest
 		assertFalse(dialog.isShowing());
 		assertFalse(new File(folder, "memo.txt").exists());
 		assertTrue(new File(folder, "notes.txt").exists());
-		position("notes.txt");
+		position("notes.txt"); // the reloaded list shows the new name
 	}
 
 	@Test

@@ -74,9 +74,7 @@ public class SearchResultActivityTest
 	public void showsKeywordAndFourSharedFirst()
 	{
 		assertEquals("cats", ((EditText) activity.findViewById(R.id.etKeyword)).getText().toString());
-		assertEquals(View.VISIBLE, wv4shared.getVisibility());
-		assertEquals(View.INVISIBLE, wvMediafire.getVisibility());
-		assertEquals(View.INVISIBLE, wvTorrent.getVisibility());
+		assertTab(wv4shared, R.id.btn4shared);
 	}
 
 	@Test
