@@ -63,13 +63,17 @@ public class FileListActivityTest
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	private AlertDialog longClick(String name)
+	/** Long-clicks the file, types the new name and presses the dialog's button. */
+	private AlertDialog rename(String name, String newName, int button)
 	{
 		int i = position(name);
 		list.getOnItemLongClickListener().onItemLongClick(list, row(i), i, i);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Insert New File Name", shadowOf(dialog).getTitle().toString());
-		assertEquals(name, ((EditText) dialog.findViewById(R.id.new_file_name)).getText().toString());
+		EditText field = (EditText) dialog.findViewById(R.id.new_file_name);
+		assertEquals(name, field.getText().toString());
+		field.setText(newName);
+		dialog.findViewById(button).performClick();
 		return dialog;
 	}
 
@@ -117,9 +121,7 @@ public class FileListActivityTest
 	@Test
 	public void renameByLongClick()
 	{
-		AlertDialog dialog = longClick("memo.txt");
-		((EditText) dialog.findViewById(R.id.new_file_name)).setText("notes.txt");
-		dialog.findViewById(R.id.btn_rename).performClick();
+		AlertDialog dialog = rename("memo.txt", "notes.txt", R.id.btn_rename);
 		assertEquals("Rename is Successful", ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
 		assertFalse(new File(folder, "memo.txt").exists());
@@ -130,15 +132,11 @@ public class FileListActivityTest
 	@Test
 	public void emptyNameFailsAndCancelOnlyCloses()
 	{
-		AlertDialog dialog = longClick("song.mp3");
-		((EditText) dialog.findViewById(R.id.new_file_name)).setText("");
-		dialog.findViewById(R.id.btn_rename).performClick();
+		rename("song.mp3", "", R.id.btn_rename);
 		assertEquals("Rename is Failed", ShadowToast.getTextOfLatestToast());
 		assertTrue(new File(folder, "song.mp3").exists());
 
-		dialog = longClick("song.mp3");
-		((EditText) dialog.findViewById(R.id.new_file_name)).setText("other.mp3");
-		dialog.findViewById(R.id.btn_cancel).performClick();
+		AlertDialog dialog = rename("song.mp3", "other.mp3", R.id.btn_cancel);
 		assertFalse(dialog.isShowing());
 		assertTrue(new File(folder, "song.mp3").exists());
 		assertFalse(new File(folder, "other.mp3").exists());
