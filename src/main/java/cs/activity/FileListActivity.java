@@ -173,9 +173,9 @@ public class FileListActivity extends ListActivity {
 					        		"Rename is Failed", 
 					        		Toast.LENGTH_SHORT).show();
 						}
-						// reload the file list and notify data update
+						// reload the file list and hand the list an adapter around the new array
 						setFileInfoList();
-						((FileItemAdapter)getListAdapter()).notifyDataSetChanged();
+						setListAdapter(new FileItemAdapter(FileListActivity.this));
 						
 						// The dialog closes whether the rename succeeded or failed.
 						dlgRename.dismiss();
@@ -212,7 +212,7 @@ public class FileListActivity extends ListActivity {
        
         // Extensions include the leading dot and are compared without regard to case. A file whose
         // extension matches no branch does nothing when clicked.
-        if (".mp3".equalsIgnoreCase(selectedFileExt) || ".m4a".equalsIgnoreCase(selectedFileExt) || ".mp4".equalsIgnoreCase(selectedFileExt)) {
+        if (".mp3".equalsIgnoreCase(selectedFileExt) || ".m4a".equalsIgnoreCase(selectedFileExt)) {
             Intent i = new Intent();
             i.setAction(android.content.Intent.ACTION_VIEW);
             i.setDataAndType(Uri.fromFile(file), "audio/*");

@@ -282,7 +282,12 @@ public class SearchResultActivity extends Activity{
 		
 			public void run()
 			{
-				wv.loadUrl(url);
+				// A WebView may only be used on the main thread, so the load is handed to it.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						wv.loadUrl(url);
+					}
+				});
 			}
 		}
 }

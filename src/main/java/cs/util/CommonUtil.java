@@ -17,8 +17,9 @@ import cs.activity.R;
 public class CommonUtil
 {
 	/**
-	 * Guards only the first overload. It is set before the dialog is posted and cleared only by
-	 * that dialog's Yes button, so until then further calls to that overload show nothing.
+	 * Guards only the first overload. It is set before the dialog is posted and cleared by that
+	 * dialog's Yes button or by cancelling it (Back or a tap outside), so until then further calls
+	 * to that overload show nothing.
 	 */
 	static boolean alerting = false;
 
@@ -46,6 +47,11 @@ public class CommonUtil
 											alerting = false;
 										}
 									});
+							bld.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									alerting = false;
+								}
+							});
 
 							bld.show();
 						}

@@ -119,14 +119,17 @@ public class FileListActivityTest
 	}
 
 	@Test
-	public void renameByLongClick()
+	public void renameByLongClick() throws IOException
 	{
+		assertTrue(new File(folder, "new.mp3").createNewFile()); // a download lands while the list is open
 		AlertDialog dialog = rename("memo.txt", "notes.txt", R.id.btn_rename);
 		assertEquals("Rename is Successful", ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
 		assertFalse(new File(folder, "memo.txt").exists());
 		assertTrue(new File(folder, "notes.txt").exists());
+		assertEquals(NAMES.length + 1, list.getCount());
 		position("notes.txt"); // the reloaded list shows the new name
+		position("new.mp3");
 	}
 
 	@Test

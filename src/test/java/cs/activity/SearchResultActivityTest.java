@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -42,18 +43,23 @@ public class SearchResultActivityTest
 		awaitSearch("cats");
 	}
 
-	/** The pages load on worker threads: waits until each tab has the keyword's address. */
+	/** Waits for the worker threads that start the loads. */
+	private static void joinLoaders() throws InterruptedException
+	{
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread.getClass().getName().endsWith("$WebViewLoadURL"))
+				thread.join();
+	}
+
+	/** Lets the main thread run the loads the workers handed it, and checks each tab's address. */
 	private void awaitSearch(String keyword) throws InterruptedException
 	{
+		joinLoaders();
+		shadowOf(Looper.getMainLooper()).idle();
 		WebView[] views = {wv4shared, wvMediafire, wvTorrent};
 		int[] sites = {ArchiveManager.FOURSHARED, ArchiveManager.MEDIAFIRE, ArchiveManager.TORRENT};
 		for (int i = 0; i < views.length; i++)
-		{
-			String url = ArchiveManager.getURI(keyword, sites[i]);
-			for (int wait = 0; wait < 100 && !url.equals(shadowOf(views[i]).getLastLoadedUrl()); wait++)
-				Thread.sleep(50);
-			assertEquals(url, shadowOf(views[i]).getLastLoadedUrl());
-		}
+			assertEquals(ArchiveManager.getURI(keyword, sites[i]), shadowOf(views[i]).getLastLoadedUrl());
 	}
 
 	private void assertTab(WebView shown, int selected)
@@ -83,6 +89,9 @@ public class SearchResultActivityTest
 		EditText etKeyword = (EditText) activity.findViewById(R.id.etKeyword);
 		etKeyword.setText(" dogs ");
 		activity.findViewById(R.id.btnSearch).performClick();
+		joinLoaders();
+		// The workers leave the WebViews to the main thread, which has not run yet.
+		assertEquals(ArchiveManager.getURI("cats", ArchiveManager.FOURSHARED), shadowOf(wv4shared).getLastLoadedUrl());
 		awaitSearch("dogs");
 		etKeyword.setText("birds ");
 		etKeyword.onEditorAction(EditorInfo.IME_ACTION_NEXT);

@@ -54,7 +54,7 @@ public class CommonUtilTest
 	}
 
 	@Test
-	public void firstFormShowsAppIconAndWaitsForYes()
+	public void firstFormShowsAppIconAndWaitsForYesOrBack()
 	{
 		CommonUtil.showAlertDialog(activity, "T", "M", 0);
 		AlertDialog dialog = shown("T", "M", R.drawable.cloud_searcher_icon);
@@ -62,7 +62,10 @@ public class CommonUtilTest
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		press(dialog, AlertDialog.BUTTON_POSITIVE, "Yes");
 		CommonUtil.showAlertDialog(activity, "T3", "M3", R.drawable.x);
-		press(shown("T3", "M3", R.drawable.x), AlertDialog.BUTTON_POSITIVE, "Yes");
+		shown("T3", "M3", R.drawable.x).onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		CommonUtil.showAlertDialog(activity, "T4", "M4", 0);
+		press(shown("T4", "M4", R.drawable.cloud_searcher_icon), AlertDialog.BUTTON_POSITIVE, "Yes");
 	}
 
 	@Test
