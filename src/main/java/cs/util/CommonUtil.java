@@ -24,7 +24,7 @@ public class CommonUtil
 	static boolean alerting = false;
 
 	public static void showAlertDialog(final Context context, final String title,
-			final String message, final int cloud_searcher_icon)
+			final String message, final int icon)
 	{
 		
 		if (!alerting){
@@ -38,7 +38,7 @@ public class CommonUtil
 							
 							bld.setTitle(title);
 							bld.setMessage(message);
-							bld.setIcon(cloud_searcher_icon == 0 ? R.drawable.cloud_searcher_icon : cloud_searcher_icon);
+							bld.setIcon(icon == 0 ? R.drawable.cloud_searcher_icon : icon);
 				
 							bld.setPositiveButton("Yes", 
 									new	DialogInterface.OnClickListener() {
@@ -60,7 +60,7 @@ public class CommonUtil
 	}
 
 	public static void showAlertDialog(Context context, String title,
-	        String message,int cloud_searcher_icon, View view)
+	        String message,int icon, View view)
 	{
 		AlertDialog.Builder bld = new AlertDialog.Builder(context);
 
@@ -68,7 +68,7 @@ public class CommonUtil
 		bld.setView(view);
 		bld.setMessage(message);
 		// 0 is not a valid resource id, so it stands for the default icon.
-		bld.setIcon(cloud_searcher_icon == 0 ? R.drawable.cloud_searcher_icon : cloud_searcher_icon);
+		bld.setIcon(icon == 0 ? R.drawable.cloud_searcher_icon : icon);
 
 		// A null listener means Yes only dismisses the dialog.
 		bld.setPositiveButton("Yes", null);
@@ -76,27 +76,27 @@ public class CommonUtil
 	}
 	
 	public static void showAlertDialog(Context context, String title,
-			String message,int cloud_searcher_icon, DialogInterface.OnClickListener listener)
+			String message,int icon, DialogInterface.OnClickListener listener)
 	{
 		AlertDialog.Builder bld = new AlertDialog.Builder(context);
 
 		bld.setTitle(title);
 		bld.setMessage(message);
-		bld.setIcon(cloud_searcher_icon == 0 ? R.drawable.cloud_searcher_icon : cloud_searcher_icon);
+		bld.setIcon(icon == 0 ? R.drawable.cloud_searcher_icon : icon);
 
 		bld.setPositiveButton("Yes", listener);
 		bld.show();
 	}
 	
 	public static void showAlertDialog(Context context, String title,
-			String message,int cloud_searcher_icon, DialogInterface.OnClickListener positiveListener,
+			String message,int icon, DialogInterface.OnClickListener positiveListener,
 			DialogInterface.OnClickListener negativeListener)
 	{
 		AlertDialog.Builder bld = new AlertDialog.Builder(context);
 
 		bld.setTitle(title);
 		bld.setMessage(message);
-		bld.setIcon(cloud_searcher_icon == 0 ? R.drawable.cloud_searcher_icon : cloud_searcher_icon);
+		bld.setIcon(icon == 0 ? R.drawable.cloud_searcher_icon : icon);
 
 		bld.setPositiveButton("Yes", positiveListener);
 		bld.setNegativeButton("No", negativeListener);
@@ -104,7 +104,7 @@ public class CommonUtil
 	}
 	
 	public static void showAlertDialog(Context context, String title,
-			String message,int cloud_searcher_icon, 
+			String message,int icon, 
 			DialogInterface.OnClickListener positiveListener, String positiveString,
 			DialogInterface.OnClickListener negativeListener, String negativeString)
 	{
@@ -112,7 +112,7 @@ public class CommonUtil
 
 		bld.setTitle(title);
 		bld.setMessage(message);
-		bld.setIcon(cloud_searcher_icon == 0 ? R.drawable.cloud_searcher_icon : cloud_searcher_icon);
+		bld.setIcon(icon == 0 ? R.drawable.cloud_searcher_icon : icon);
 
 		bld.setPositiveButton(positiveString, positiveListener);
 		bld.setNegativeButton(negativeString, negativeListener);
@@ -120,7 +120,7 @@ public class CommonUtil
 	}
 	
 	public static void showAlertDialog(Context context, String title,
-			String subtitle, String message,int cloud_searcher_icon, 
+			String subtitle, String message,int icon, 
 			DialogInterface.OnClickListener positiveListener,
 			DialogInterface.OnClickListener negativeListener)
 	{
@@ -138,7 +138,7 @@ public class CommonUtil
 		final TextView alertMessage = (TextView)linear.findViewById(R.id.alertMessage);
 		alertMessage.setText(message);
 		
-		bld.setIcon(cloud_searcher_icon == 0 ? R.drawable.cloud_searcher_icon : cloud_searcher_icon);
+		bld.setIcon(icon == 0 ? R.drawable.cloud_searcher_icon : icon);
 
 		bld.setPositiveButton("Yes", positiveListener);
 		bld.setNegativeButton("No", negativeListener);
@@ -146,18 +146,18 @@ public class CommonUtil
 	}
 
 	public static void showAlertDialog(Context context, String title,
-		    String message,String[] array, int cloud_searcher_icon, DialogInterface.OnClickListener listener)
+		    String message,String[] array, int icon, DialogInterface.OnClickListener listener)
 	{
 		// The icon is passed unchanged; there is no default for 0 here. Tapping an item passes its
 		// index to the listener.
 		new AlertDialog.Builder(context)
 		.setTitle(title)
-		.setIcon(cloud_searcher_icon)
+		.setIcon(icon)
 		.setItems(array, listener)
 		.setNegativeButton("No", null).show();
 	}
 	
-	public static void showViewDialog(Context context,String title,int layout,String message,int cloud_searcher_icon){
+	public static void showViewDialog(Context context,String title,int layout,String message,int icon){
 		// The given layout's root must be a LinearLayout, or the cast fails.
 		LinearLayout linear = (LinearLayout) View.inflate(context, layout,
 				null);
@@ -165,7 +165,7 @@ public class CommonUtil
 		bld.setTitle(title);
 		bld.setView(linear);
 		bld.setMessage(message);
-		bld.setIcon(cloud_searcher_icon==0?R.drawable.cloud_searcher_icon:cloud_searcher_icon);
+		bld.setIcon(icon==0?R.drawable.cloud_searcher_icon:icon);
 		
 		bld.setPositiveButton("Yes", null);
 		bld.setNegativeButton("No", null);
@@ -176,14 +176,14 @@ public class CommonUtil
 			String title,
 			View view,
 			String message,
-			int cloud_searcher_icon,
+			int icon,
 			DialogInterface.OnClickListener positiveListener,
 			DialogInterface.OnClickListener negativeListener){
 		AlertDialog.Builder bld = new AlertDialog.Builder(context);
 		bld.setTitle(title);
 		bld.setView(view);
 		bld.setMessage(message);
-		bld.setIcon(cloud_searcher_icon==0?R.drawable.cloud_searcher_icon:cloud_searcher_icon);
+		bld.setIcon(icon==0?R.drawable.cloud_searcher_icon:icon);
 		
 		bld.setPositiveButton("Yes", positiveListener);
 		bld.setNegativeButton("No", negativeListener);
