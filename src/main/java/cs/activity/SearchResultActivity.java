@@ -50,9 +50,9 @@ public class SearchResultActivity extends Activity{
 	private static ImageView btnTorrent;	
 	
 	private static SearchResultActivity searchResultActivity;
-	private WebViewLoadURL shared_tread;
-	private WebViewLoadURL Mediafire_tread;
-	private WebViewLoadURL Torrent_tread;
+	private WebViewLoadURL fourSharedThread;
+	private WebViewLoadURL mediafireThread;
+	private WebViewLoadURL torrentThread;
 	
 	private InputMethodManager imm;
 	
@@ -127,13 +127,13 @@ public class SearchResultActivity extends Activity{
 	 */
 	private void SearchKeyword(String keyword)
 	{		
-		shared_tread = new WebViewLoadURL(wv4shared,ArchiveManager.getURI(keyword, FOURSHARED));
-		Mediafire_tread = new WebViewLoadURL(wvMediafire,ArchiveManager.getURI(keyword, MEDIAFIRE));
-		Torrent_tread = new WebViewLoadURL(wvTorrent,ArchiveManager.getURI(keyword, TORRENT));
+		fourSharedThread = new WebViewLoadURL(wv4shared,ArchiveManager.getURI(keyword, FOURSHARED));
+		mediafireThread = new WebViewLoadURL(wvMediafire,ArchiveManager.getURI(keyword, MEDIAFIRE));
+		torrentThread = new WebViewLoadURL(wvTorrent,ArchiveManager.getURI(keyword, TORRENT));
 		
-		shared_tread.start();
-		Mediafire_tread.start();
-		Torrent_tread.start();
+		fourSharedThread.start();
+		mediafireThread.start();
+		torrentThread.start();
 	}
 	
 	/**
