@@ -50,7 +50,7 @@ public final static int DIR = 2;
 		else if(size > FileSize.KB)
 			ret = String.format("%.1fKB", (double)size / FileSize.KB);
 		else
-			ret = String.format("%dB",(long)size);
+			ret = String.format("%dB",size);
 		
 		return ret;
 	}
