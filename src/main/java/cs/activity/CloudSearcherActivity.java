@@ -16,13 +16,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cs.archive.ArchiveManager;
 import cs.util.CommonUtil;
 
 public class CloudSearcherActivity extends Activity {
 	
-	public static final int MEDIAFIRE = 1001;
-	public static final int FOURSHARED = 1002;
-	public static final int TORRENT = 1003;
+	public static final int MEDIAFIRE = ArchiveManager.MEDIAFIRE;
+	public static final int FOURSHARED = ArchiveManager.FOURSHARED;
+	public static final int TORRENT = ArchiveManager.TORRENT;
 	
 	private Button btnSearch;
 	private EditText etKeyword;

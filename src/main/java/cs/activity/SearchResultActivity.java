@@ -33,11 +33,11 @@ import java.util.List;
 public class SearchResultActivity extends Activity{
 
 	/**
-	 * These codes must equal the ones in ArchiveManager, because getURI compares the int values.
+	 * The site codes that getURI takes, as ArchiveManager names them.
 	 */
-	public final static int MEDIAFIRE = 1001;
-	public final static int FOURSHARED = 1002;
-	public final static int TORRENT = 1003;
+	public final static int MEDIAFIRE = ArchiveManager.MEDIAFIRE;
+	public final static int FOURSHARED = ArchiveManager.FOURSHARED;
+	public final static int TORRENT = ArchiveManager.TORRENT;
 	
 	private static WebView wv4shared;
 	private static WebView wvMediafire;
